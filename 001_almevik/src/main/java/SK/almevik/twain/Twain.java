@@ -410,6 +410,16 @@ public class Twain implements
 		
 		return defaultSource.getPaperDetectable(); }
 	
+	public int getPowerSaveTime()
+		throws TwainException {
+		
+		return defaultSource.getPowerSaveTime(); }
+	
+	public void setPowerSaveTime(int value)
+		throws TwainException {
+		
+		defaultSource.setPowerSaveTime(value); }
+	
 	public int getPowerSupply()
 		throws TwainException {
 		
@@ -507,6 +517,11 @@ public class Twain implements
 		
 		defaultSource.setPrinterSuffix(value); }
 
+	public int getReacquireAllowed()
+		throws TwainException {
+		
+		return defaultSource.getReacquireAllowed(); }
+	
 	public String getSerialNumber()
 		throws TwainException {
 		
@@ -912,6 +927,11 @@ public class Twain implements
 		
 		defaultSource.setFilter(value); }
 	
+	public int isFlashUsed()
+		throws TwainException {
+		
+		return defaultSource.isFlashUsed(); }
+	
 	public int getFlashUsed()
 		throws TwainException {
 		
@@ -926,6 +946,11 @@ public class Twain implements
 		throws TwainException {
 		
 		return defaultSource.getDefaultFlashUsed(); }
+	
+	public void setFlashUsed(boolean value)
+		throws TwainException {
+		
+		defaultSource.setFlashUsed(value); }
 	
 	public void setFlashUsed(int value)
 		throws TwainException {
@@ -1140,6 +1165,16 @@ public class Twain implements
 		throws TwainException {
 
 		defaultSource.setLightSource(value); }
+	
+	public int getMaxFrames()
+		throws TwainException {
+		
+		return defaultSource.getMaxFrames(); }
+	
+	public void setMaxFrames(int value)
+		throws TwainException {
+		
+		defaultSource.setMaxFrames(value); }
 	
 	public double getMinimumHeight()
 		throws TwainException {
@@ -1527,6 +1562,11 @@ public class Twain implements
 
 		// The threshold is forwarded as a double with no range check in this class.
 		defaultSource.setThreshold(value); }
+	
+	public void setTiles(boolean value)
+		throws TwainException {
+		
+		defaultSource.setTiles(value); }
 	
 	public int getTimeFill()
 		throws TwainException {

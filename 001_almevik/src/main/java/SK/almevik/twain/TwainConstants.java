@@ -393,6 +393,7 @@ public interface TwainConstants extends MorenaConstants {
     public static final int TWBR_HALFTONES             = 1;
     public static final int TWBR_CUSTHALFTONE          = 2;
     public static final int TWBR_DIFFUSION             = 3;
+    public static final int TWBR_HALFTONE              = 1;
 
     /**package TWCapability: ICAP_IMAGEFILTER*/
     public static final int TWIF_NONE                  = 0;
@@ -400,6 +401,8 @@ public interface TwainConstants extends MorenaConstants {
     public static final int TWIF_LOWPASS               = 2;
     public static final int TWIF_BANDPASS              = 3;
     public static final int TWIF_HIGHPASS              = 4;
+    public static final int TWIF_TEXT                  = TWIF_BANDPASS;
+    public static final int TWIF_FINELINE              = TWIF_HIGHPASS;
 
     /**package TWCapability: ICAP_BITORDER*/
     public static final int TWBO_LSBFIRST              = 0;
@@ -554,6 +557,11 @@ public interface TwainConstants extends MorenaConstants {
     public static final int TWPR_ENDORSERTOPAFTER      = 5;
     public static final int TWPR_ENDORSERBOTTOMBEFORE  = 6;
     public static final int TWPR_ENDORSERBOTTOMAFTER   = 7;
+
+    /**Package TWCapability: CAP_PRINTERMODE*/
+    public static final int TWPM_SINGLESTRING          = 0;
+    public static final int TWPM_MULTISTRING           = 1;
+    public static final int TWPM_COMPOUNDSTRING        = 2;
 
     /**Package TWCapability: ICAP_PIXELFLAVOR*/
     public static final int TWPF_CHOCOLATE             = 0;

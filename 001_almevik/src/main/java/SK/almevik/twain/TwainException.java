@@ -1,6 +1,8 @@
 package SK.almevik.twain;
 
-public final class TwainException extends Exception implements TwainConstants
+import SK.almevik.morena.MorenaException;
+
+public final class TwainException extends MorenaException implements TwainConstants
 {
 	/**
 	 * The message is what TwainManager prints to stderr when a license is rejected.

@@ -1,7 +1,8 @@
 package SK.almevik.twain;
 
+import SK.almevik.morena.MorenaSource;
+
 import java.awt.image.ImageConsumer;
-import java.awt.image.ImageProducer;
 import java.util.Vector;
 
 /**
@@ -13,7 +14,7 @@ import java.util.Vector;
  * @see SK.almevik.twain.TwainSession
  */
 
-public class TwainSource implements TwainConstants, ImageProducer {
+public class TwainSource implements TwainConstants, MorenaSource {
 
     /**
      * Returns the current state as an int; the meaning of each value comes from TwainConstants.
@@ -66,13 +67,13 @@ public class TwainSource implements TwainConstants, ImageProducer {
      * With true, an unsupported-capability condition is not raised as a TwainException by later
      * capability calls.
      */
-    public native void maskUnsupportedCapabilityException(boolean mask) throws TwainException;
+    public native boolean maskUnsupportedCapabilityException(boolean mask) throws TwainException;
 
     /**
      * With true, a bad-value condition is not raised as a TwainException by later capability
      * calls.
      */
-    public native void maskBadValueException(boolean mask) throws TwainException;
+    public native boolean maskBadValueException(boolean mask) throws TwainException;
 
     public native void setBehaviorMask(int mask) throws TwainException;
 ////////////////////////////////////////////////////////////////////////
@@ -82,65 +83,89 @@ public class TwainSource implements TwainConstants, ImageProducer {
 
     public native String getAuthor() throws TwainException;
 
-    public native int getAutoFeed() throws TwainException;
+    public native boolean getAutoFeed() throws TwainException;
 
     public native int getAutomaticCapture() throws TwainException;
 
-    public native int getAutoScan() throws TwainException;
+    public native boolean getAutoScan() throws TwainException;
 
-    public native int getBateryMinutes() throws TwainException;
+    public native int getBatteryMinutes() throws TwainException;
 
-    public native int getBateryPercentage() throws TwainException;
+    public native int getBatteryPercentage() throws TwainException;
 
-    public native int getCameraPreviewUI() throws TwainException;
+    public native boolean getCameraPreviewUI() throws TwainException;
 
     public native String getCaption() throws TwainException;
 
     public native int getClearBuffers() throws TwainException;
 
-    public native int getCustomDSData() throws TwainException;
+    public native boolean getCustomDSData() throws TwainException;
 
-    public native int getDeviceOnLine() throws TwainException;
+    public native boolean getDeviceOnLine() throws TwainException;
 
     public native String getDeviceTimeDate() throws TwainException;
 
     public native int getDuplex() throws TwainException;
 
-    public native int getDuplexEnabled() throws TwainException;
+    public native boolean getDuplexEnabled() throws TwainException;
 
-    public native int getEnableDSUIOnly() throws TwainException;
+    public native boolean getEnableDSUIOnly() throws TwainException;
 
     public native int getEndorser() throws TwainException;
 
     public native int getFeederAlignment() throws TwainException;
 
-    public native int getFeederEnabled() throws TwainException;
+    public native boolean getFeederEnabled() throws TwainException;
 
-    public native int getFeederLoaded() throws TwainException;
+    public native boolean getFeederLoaded() throws TwainException;
 
     public native int getFeederOrder() throws TwainException;
 
-    public native int getIndicators() throws TwainException;
+    public native boolean getIndicators() throws TwainException;
 
     public native int getJobControl() throws TwainException;
 
+    public native int[] getSupportedJobControl() throws TwainException;
+
+    public native int getDefaultJobControl() throws TwainException;
+
     public native int getLanguage() throws TwainException;
+
+    public native int[] getSupportedLanguage() throws TwainException;
+
+    public native int getDefaultLanguage() throws TwainException;
 
     public native int getMaxBatchBuffers() throws TwainException;
 
-    public native int getPaperDetectable() throws TwainException;
+    public native int[] getSupportedMaxBatchBuffers() throws TwainException;
+
+    public native int getDefaultMaxBatchBuffers() throws TwainException;
+
+    public native boolean getPaperDetectable() throws TwainException;
 
     public native int getPowerSaveTime() throws TwainException;
 
     public native int getPowerSupply() throws TwainException;
 
+    public native int[] getSupportedPowerSupply() throws TwainException;
+
+    public native int getDefaultPowerSupply() throws TwainException;
+
     public native int getPrinter() throws TwainException;
 
-    public native int getPrinterEnabled() throws TwainException;
+    public native int[] getSupportedPrinter() throws TwainException;
+
+    public native int getDefaultPrinter() throws TwainException;
+
+    public native boolean getPrinterEnabled() throws TwainException;
 
     public native int getPrinterIndex() throws TwainException;
 
     public native int getPrinterMode() throws TwainException;
+
+    public native int[] getSupportedPrinterMode() throws TwainException;
+
+    public native int getDefaultPrinterMode() throws TwainException;
 
     public native String getPrinterString() throws TwainException;
 
@@ -156,51 +181,99 @@ public class TwainSource implements TwainConstants, ImageProducer {
 
     public native String getTimeDate() throws TwainException;
 
-    public native int getThumbnailsEnabled() throws TwainException;
+    public native boolean getThumbnailsEnabled() throws TwainException;
 
-    public native int getUIControllable() throws TwainException;
+    public native boolean getUIControllable() throws TwainException;
 
     public native int getTransferCount() throws TwainException;
 ////////////////////////////////////////////////////////////////////////
 
 
-    public native int getAutomaticBorderDetection() throws TwainException;
+    public native boolean getAutomaticBorderDetection() throws TwainException;
 
-    public native int getAutoBright() throws TwainException;
+    public native boolean getAutoBright() throws TwainException;
 
-    public native int getAutomaticDeskew() throws TwainException;
+    public native boolean getAutomaticDeskew() throws TwainException;
 
-    public native int getAutomaticRotate() throws TwainException;
+    public native boolean getAutomaticRotate() throws TwainException;
 
-    public native int getBarCodeDetectionEnabled() throws TwainException;
+    public native boolean getBarCodeDetectionEnabled() throws TwainException;
 
     public native int getBarCodeMaxRetries() throws TwainException;
 
+    public native int[] getSupportedBarCodeMaxRetries() throws TwainException;
+
+    public native int getDefaultBarCodeMaxRetries() throws TwainException;
+
     public native int getBarCodeMaxSearchPriorities() throws TwainException;
+
+    public native int[] getSupportedBarCodeMaxSearchPriorities() throws TwainException;
+
+    public native int getDefaultBarCodeMaxSearchPriorities() throws TwainException;
 
     public native int getBarCodeSearchMode() throws TwainException;
 
+    public native int[] getSupportedBarCodeSearchMode() throws TwainException;
+
+    public native int getDefaultBarCodeSearchMode() throws TwainException;
+
     public native int getBarCodeTimeout() throws TwainException;
+
+    public native int[] getSupportedBarCodeTimeout() throws TwainException;
+
+    public native int getDefaultBarCodeTimeout() throws TwainException;
 
     public native int getBitDepth() throws TwainException;
 
+    public native int[] getSupportedBitDepth() throws TwainException;
+
+    public native int getDefaultBitDepth() throws TwainException;
+
     public native int getBitDepthReduction() throws TwainException;
+
+    public native int[] getSupportedBitDepthReduction() throws TwainException;
+
+    public native int getDefaultBitDepthReduction() throws TwainException;
 
     public native int getBitOrder() throws TwainException;
 
+    public native int[] getSupportedBitOrder() throws TwainException;
+
+    public native int getDefaultBitOrder() throws TwainException;
+
     public native int getBitOrderCodes() throws TwainException;
 
+    public native int[] getSupportedBitOrderCodes() throws TwainException;
+
+    public native int getDefaultBitOrderCodes() throws TwainException;
+
     public native double getBrightness() throws TwainException;
+
+    public native double[] getSupportedBrightness() throws TwainException;
+
+    public native double getDefaultBrightness() throws TwainException;
 
     public native int getCCITTKFactor() throws TwainException;
 
     public native int getCompression() throws TwainException;
 
+    public native int[] getSupportedCompression() throws TwainException;
+
+    public native int getDefaultCompression() throws TwainException;
+
     public native double getContrast() throws TwainException;
+
+    public native double[] getSupportedContrast() throws TwainException;
+
+    public native double getDefaultContrast() throws TwainException;
 
     public native double getExposureTime() throws TwainException;
 
-    public native int getExtImageInfo() throws TwainException;
+    public native double[] getSupportedExposureTime() throws TwainException;
+
+    public native double getDefaultExposureTime() throws TwainException;
+
+    public native boolean getExtImageInfo() throws TwainException;
 
     public native int getFilter() throws TwainException;
 
@@ -211,6 +284,10 @@ public class TwainSource implements TwainConstants, ImageProducer {
 
     public native int getFlashUsed() throws TwainException;
 
+    public native int[] getSupportedFlashUsed() throws TwainException;
+
+    public native int getDefaultFlashUsed() throws TwainException;
+
     public native int getFlipRotation() throws TwainException;
 
     public native double getGamma() throws TwainException;
@@ -219,21 +296,53 @@ public class TwainSource implements TwainConstants, ImageProducer {
 
     public native double getHighlight() throws TwainException;
 
+    public native double[] getSupportedHighlight() throws TwainException;
+
+    public native double getDefaultHighlight() throws TwainException;
+
     public native int getImageDataSet() throws TwainException;
 
     public native int getImageFileFormat() throws TwainException;
 
+    public native int[] getSupportedImageFileFormat() throws TwainException;
+
+    public native int getDefaultImageFileFormat() throws TwainException;
+
     public native int getImageFilter() throws TwainException;
+
+    public native int[] getSupportedImageFilter() throws TwainException;
+
+    public native int getDefaultImageFilter() throws TwainException;
 
     public native int getJPEGPixelType() throws TwainException;
 
+    public native int[] getSupportedJPEGPixelType() throws TwainException;
+
+    public native int getDefaultJPEGPixelType() throws TwainException;
+
     public native int getJPEGQuality() throws TwainException;
 
-    public native int getLampState() throws TwainException;
+    public native int[] getSupportedJPEGQuality() throws TwainException;
+
+    public native int getDefaultJPEGQuality() throws TwainException;
+
+    public native boolean getLampState() throws TwainException;
+
+    public native boolean[] getSupportedLampState() throws TwainException;
+
+    public native boolean getDefaultLampState() throws TwainException;
 
     public native int getLightPath() throws TwainException;
 
+    public native int[] getSupportedLightPath() throws TwainException;
+
+    public native int getDefaultLightPath() throws TwainException;
+
     public native int getLightSource() throws TwainException;
+
+    public native int[] getSupportedLightSource() throws TwainException;
+
+    public native int getDefaultLightSource() throws TwainException;
 
     public native int getMaxFrames() throws TwainException;
 
@@ -243,19 +352,47 @@ public class TwainSource implements TwainConstants, ImageProducer {
 
     public native int getNoiseFilter() throws TwainException;
 
+    public native int[] getSupportedNoiseFilter() throws TwainException;
+
+    public native int getDefaultNoiseFilter() throws TwainException;
+
     public native int getOrientation() throws TwainException;
+
+    public native int[] getSupportedOrientation() throws TwainException;
+
+    public native int getDefaultOrientation() throws TwainException;
 
     public native int getOverscan() throws TwainException;
 
-    public native int getPatchCodeDetectionEnabled() throws TwainException;
+    public native int[] getSupportedOverscan() throws TwainException;
+
+    public native int getDefaultOverscan() throws TwainException;
+
+    public native boolean getPatchCodeDetectionEnabled() throws TwainException;
 
     public native int getPatchCodeMaxRetries() throws TwainException;
 
+    public native int[] getSupportedPatchCodeMaxRetries() throws TwainException;
+
+    public native int getDefaultPatchCodeMaxRetries() throws TwainException;
+
     public native int getPatchCodeMaxSearchPriorities() throws TwainException;
+
+    public native int[] getSupportedPatchCodeMaxSearchPriorities() throws TwainException;
+
+    public native int getDefaultPatchCodeMaxSearchPriorities() throws TwainException;
 
     public native int getPatchCodeSearchMode() throws TwainException;
 
+    public native int[] getSupportedPatchCodeSearchMode() throws TwainException;
+
+    public native int getDefaultPatchCodeSearchMode() throws TwainException;
+
     public native int getPatchCodeTimeout() throws TwainException;
+
+    public native int[] getSupportedPatchCodeTimeout() throws TwainException;
+
+    public native int getDefaultPatchCodeTimeout() throws TwainException;
 
     public native double getPhysicalHeight() throws TwainException;
 
@@ -263,39 +400,107 @@ public class TwainSource implements TwainConstants, ImageProducer {
 
     public native int getPixelFlavor() throws TwainException;
 
+    public native int[] getSupportedPixelFlavor() throws TwainException;
+
+    public native int getDefaultPixelFlavor() throws TwainException;
+
     public native int getPixelFlavorCodes() throws TwainException;
+
+    public native int[] getSupportedPixelFlavorCodes() throws TwainException;
+
+    public native int getDefaultPixelFlavorCodes() throws TwainException;
 
     public native int getPixelType() throws TwainException;
 
+    public native int[] getSupportedPixelType() throws TwainException;
+
+    public native int getDefaultPixelType() throws TwainException;
+
     public native int getPlanarChunky() throws TwainException;
+
+    public native int[] getSupportedPlanarChunky() throws TwainException;
+
+    public native int getDefaultPlanarChunky() throws TwainException;
 
     public native double getRotation() throws TwainException;
 
+    public native double[] getSupportedRotation() throws TwainException;
+
+    public native double getDefaultRotation() throws TwainException;
+
     public native double getShadow() throws TwainException;
+
+    public native double[] getSupportedShadow() throws TwainException;
+
+    public native double getDefaultShadow() throws TwainException;
 
     public native int getSupportedSizes() throws TwainException;
 
+    public native int[] getSupportedSupportedSizes() throws TwainException;
+
+    public native int getDefaultSupportedSizes() throws TwainException;
+
     public native double getThreshold() throws TwainException;
+
+    public native double[] getSupportedThreshold() throws TwainException;
+
+    public native double getDefaultThreshold() throws TwainException;
 
     public native int getTimeFill() throws TwainException;
 
     public native int getUnits() throws TwainException;
 
+    public native int[] getSupportedUnits() throws TwainException;
+
+    public native int getDefaultUnits() throws TwainException;
+
     public native int getTransferMech() throws TwainException;
+
+    public native int[] getSupportedTransferMech() throws TwainException;
+
+    public native int getDefaultTransferMech() throws TwainException;
 
     public native double getXNativeResolution() throws TwainException;
 
+    public native double[] getSupportedXNativeResolution() throws TwainException;
+
+    public native double getDefaultXNativeResolution() throws TwainException;
+
     public native double getXResolution() throws TwainException;
+
+    public native double[] getSupportedXResolution() throws TwainException;
+
+    public native double getDefaultXResolution() throws TwainException;
 
     public native double getXScaling() throws TwainException;
 
+    public native double[] getSupportedXScaling() throws TwainException;
+
+    public native double getDefaultXScaling() throws TwainException;
+
     public native double getYNativeResolution() throws TwainException;
+
+    public native double[] getSupportedYNativeResolution() throws TwainException;
+
+    public native double getDefaultYNativeResolution() throws TwainException;
 
     public native double getYResolution() throws TwainException;
 
+    public native double[] getSupportedYResolution() throws TwainException;
+
+    public native double getDefaultYResolution() throws TwainException;
+
     public native double getYScaling() throws TwainException;
 
+    public native double[] getSupportedYScaling() throws TwainException;
+
+    public native double getDefaultYScaling() throws TwainException;
+
     public native int getZoomFactor() throws TwainException;
+
+    public native int[] getSupportedZoomFactor() throws TwainException;
+
+    public native int getDefaultZoomFactor() throws TwainException;
 ////////////////////////////////////////////////////////////////////////
 
 
@@ -482,11 +687,57 @@ public class TwainSource implements TwainConstants, ImageProducer {
     public native void setZoomFactor(int value) throws TwainException;
 
 
+    public native int getAudioFileFormat() throws TwainException;
+
+    public native int[] getSupportedAudioFileFormat() throws TwainException;
+
+    public native int getDefaultAudioFileFormat() throws TwainException;
+
+    public native void setAudioFileFormat(int value) throws TwainException;
+
+    public native int getAudioTransferMech() throws TwainException;
+
+    public native int[] getSupportedAudioTransferMech() throws TwainException;
+
+    public native int getDefaultAudioTransferMech() throws TwainException;
+
+    public native void setAudioTransferMech(int value) throws TwainException;
+
+    public native int getSupportedPathCodeTypes() throws TwainException;
+
+    public native boolean getUndefinedImageSize() throws TwainException;
+
+    public native void setUndefinedImageSize(boolean value) throws TwainException;
+
+////////////////////////////////////////////////////////////////////////
+
+
     public native void clearPage() throws TwainException;
 
     public native void feedPage() throws TwainException;
 
     public native void rewindPage() throws TwainException;
+
+    /**
+     * The MorenaSource settings, written over the TWAIN capabilities: resolution sets both X and Y
+     * resolution, the modes set the pixel type.
+     */
+    public void setResolution(double resolution) throws TwainException {
+        setXResolution(resolution);
+        setYResolution(resolution);
+    }
+
+    public double getResolution() throws TwainException {
+        return getXResolution();
+    }
+
+    public void setColorMode() throws TwainException {
+        setPixelType(TWPT_RGB);
+    }
+
+    public void setGrayScaleMode() throws TwainException {
+        setPixelType(TWPT_GRAY);
+    }
 
     /**
      * Creates the list lazily on first use, so consumers stays null until a consumer is first
