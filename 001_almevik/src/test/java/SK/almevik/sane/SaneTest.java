@@ -98,7 +98,7 @@ class SaneTest implements MorenaConstants {
 
   @Test
   void connectListsTheDevicesAndCloseSendsExitOnce() throws Exception {
-    SaneConnection named = SaneConnection.connect(Saned.HOST, 6566, "tester");
+    SaneConnection named = SaneConnection.connect(Saned.HOST, "tester");
     SaneSource[] devices = named.listSources();
     assertEquals(2, devices.length);
     assertEquals("test:0", devices[0].getName());
