@@ -111,12 +111,7 @@ class TwainTest extends MorenaBase implements TwainConstants {
       }
       Class<?> type = set.getParameterTypes()[0];
       String capability = set.getName().substring(3);
-      Method get;
-      try {
-        get = Twain.class.getMethod("get" + capability);
-      } catch (NoSuchMethodException ex) {
-        get = null; // setTiles has no getter
-      }
+      Method get = findOrNull("get" + capability); // setTiles has none
       if (get == null || get.getReturnType() != type) {
         set.invoke(twain, type == boolean.class ? (Object)Boolean.FALSE : (Object)Integer.valueOf(0));
         continue;
