@@ -9,6 +9,7 @@ import java.awt.image.ImageConsumer;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
+import java.lang.reflect.Array;
 import java.net.Socket;
 import java.util.Vector;
 
@@ -239,8 +240,8 @@ class RemoteSaneSource extends NetBase implements SaneSource {
 
   /**
    * Writes the value array: a word count then words for BOOL, INT and FIXED, a byte count (the
-   * option's size) then the NUL padded bytes for STRING, nothing for BUTTON and GROUP. A get sends
-   * zeros of the same size.
+   * option's size) then the NUL padded bytes for STRING, nothing for BUTTON and GROUP. An array
+   * gives one word each, a single value is repeated. A get sends zeros of the same size.
    */
   private void writeValue(SaneOptionDescriptor d, Object value) throws IOException {
     if (d.type == 3) {
@@ -258,7 +259,8 @@ class RemoteSaneSource extends NetBase implements SaneSource {
       writeWord(count);
 
       for (int i = 0; i < count; ++i) {
-        writeWord(value == null ? 0 : toWord(d.type, value));
+        Object v = value != null && value.getClass().isArray() ? Array.get(value, i) : value;
+        writeWord(v == null ? 0 : toWord(d.type, v));
       }
     } else {
       writeWord(0);
@@ -283,6 +285,10 @@ class RemoteSaneSource extends NetBase implements SaneSource {
     return type == 0 ? (v != 0 ? 1 : 0) : (int)Math.round(v);
   }
 
+  /**
+   * Reads a value array: one word gives a Boolean, Integer or Double, more give a boolean[], int[]
+   * or double[].
+   */
   private Object readValue(int type) throws IOException {
     int count = readWord();
 
@@ -298,13 +304,16 @@ class RemoteSaneSource extends NetBase implements SaneSource {
       return new String(text, 0, end);
     }
 
-    Object result = null;
+    Object result = count > 1 ? Array.newInstance(type == 0 ? boolean.class : type == 1 ? int.class : double.class, count) : null;
 
     for (int i = 0; i < count; ++i) {
       int word = readWord();
+      Object v = type == 0 ? (Object)Boolean.valueOf(word != 0) : type == 1 ? (Object)Integer.valueOf(word) : Double.valueOf(word / 65536.0);
 
-      if (i == 0) {
-        result = type == 0 ? (Object)Boolean.valueOf(word != 0) : type == 1 ? (Object)Integer.valueOf(word) : Double.valueOf(word / 65536.0);
+      if (count > 1) {
+        Array.set(result, i, v);
+      } else {
+        result = v;
       }
     }
 

@@ -161,6 +161,17 @@ class SaneTest implements MorenaConstants {
   }
 
   @Test
+  void optionsOfSeveralWordsAreReadAndSetAsArrays() throws Exception {
+    source.setOption("enable-test-options", true);
+    assertEquals(6, ((int[])source.getOption("int-constraint-array")).length);
+    int[] values = {1, 2, 3, 4, 5, 6};
+    assertArrayEquals(values, (int[])source.setOption("int-constraint-array", values));
+    assertArrayEquals(values, (int[])source.getOption("int-constraint-array"));
+    int[] clamped = {4, 6, 8, 192, 192, 8};
+    assertArrayEquals(clamped, (int[])source.setOption("int-constraint-array-constraint-range", new int[] {0, 5, 7, 193, 500, 8}));
+  }
+
+  @Test
   void aSetThatChangesOtherOptionsReloadsTheirDescriptors() throws Exception {
     int threePass = source.getOptionIndex("three-pass");
     assertNotEquals(0, source.getOptionDescriptors()[threePass].cap & 0x20); // inactive
