@@ -290,20 +290,11 @@ class RemoteSaneSource extends NetBase implements SaneSource {
    * or double[].
    */
   private Object readValue(int type) throws IOException {
-    int count = readWord();
-
     if (type == 3) {
-      byte[] text = new byte[count];
-      in.readFully(text);
-      int end = 0;
-
-      while (end < count && text[end] != 0) {
-        ++end;
-      }
-
-      return new String(text, 0, end);
+      return readString(); // a string's bytes up to the first NUL
     }
 
+    int count = readWord();
     Object result = count > 1 ? Array.newInstance(type == 0 ? boolean.class : type == 1 ? int.class : double.class, count) : null;
 
     for (int i = 0; i < count; ++i) {
