@@ -6,7 +6,7 @@
  * getDefault the default, getSupported the allowed values (a range gives its min and max). A
  * capability missing from the table below is unsupported. acquireImage builds a picture from the
  * settings (pixel type, X and Y resolution times the frame) and feeds it to the consumers. After
- * close() the session is over: listing and picking sources fail with a sequence error.
+ * close() the session is over: listing, picking and acquiring fail with a sequence error.
  *
  * initialize, the licence check, always refuses. No licence is made or accepted here.
  *
@@ -403,6 +403,10 @@ JNIEXPORT jboolean JNICALL NAME(endOfJob)(JNIEnv *env, jobject self)
 JNIEXPORT void JNICALL NAME(acquireImage)(JNIEnv *env, jobject self, jboolean visible, jobjectArray consumers)
 {
   Source *s = source(env, self);
+  if (state < DS_OPEN) {
+    fail(env, TWCC_SEQERROR, 0, "TWAIN session closed");
+    return;
+  }
   double xres = VALUE(s, "XResolution"), yres = VALUE(s, "YResolution");
   int type = (int)VALUE(s, "PixelType");
   int w = (int)((s->frame[2] - s->frame[0]) * xres + 0.5), h = (int)((s->frame[3] - s->frame[1]) * yres + 0.5);
@@ -465,7 +469,7 @@ JNIEXPORT jint JNICALL NAME(getConditionCode)(JNIEnv *env, jclass manager) { ret
 JNIEXPORT jint JNICALL NAME(getIdentity)(JNIEnv *env, jclass manager) { return (jint)(size_t)identity; }
 JNIEXPORT jboolean JNICALL NAME(isAvailable)(JNIEnv *env, jclass manager) { return JNI_TRUE; }
 
-/* Closes the session: listing and picking sources then fail with a sequence error. */
+/* Closes the session: listing, picking and acquiring then fail with a sequence error. */
 JNIEXPORT void JNICALL NAME(close)(JNIEnv *env, jclass manager)
 {
   state = DSM_LOADED;

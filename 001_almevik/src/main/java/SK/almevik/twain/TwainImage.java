@@ -114,7 +114,8 @@ public class TwainImage implements ImageConsumer, ImageProducer {
 		    next.setPixels(0, row, width, 1, colorModel, intPixels[row],
 				   0, width);
 	    }
-	    next.imageComplete(STATICIMAGEDONE);
+	    // A failed acquisition left no pixels; the consumers learn of it as an error.
+	    next.imageComplete(bytePixels == null && intPixels == null ? IMAGEERROR : STATICIMAGEDONE);
 	}
 	// Only the consumer passed in is removed. Consumers added through addConsumer() stay
 	// registered and receive later replays.

@@ -65,8 +65,11 @@ public class TwainManager extends MorenaBase
                is.close();
                
                os.close();
+               
+               // The bundle must be unpacked in full before the native library loads.
+               if ( tar.waitFor() != 0 ) throw new IOException("tar exited with " + tar.exitValue());
             }
-            catch ( IOException x )
+            catch ( IOException | InterruptedException x )
             {
                x.printStackTrace();
                

@@ -785,8 +785,11 @@ public class TwainSource implements TwainConstants, MorenaSource {
           // acquireImage runs neither joins nor leaves this transfer.
           acquireImage(uiVisible,consumersArr);
       }catch(TwainException ex){
-          // A TwainException is swallowed here because ImageProducer.startProduction cannot throw
-          // checked exceptions; the caller sees only that the call returned.
+          // ImageProducer.startProduction cannot throw checked exceptions, so the failure reaches
+          // the consumers of this transfer as an error completion.
+          for (int i = 0; i < consumersArr.length; i++) {
+              consumersArr[i].imageComplete(ImageConsumer.IMAGEERROR);
+          }
           return;
       }finally{
           // Runs whether acquisition succeeds or throws, so the consumer that started production

@@ -13,6 +13,7 @@ import java.awt.image.PixelGrabber;
 import java.io.File;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.nio.file.Files;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
@@ -53,13 +54,14 @@ class TwainTest extends MorenaBase implements TwainConstants {
     return grabber;
   }
 
-  /** A consumer that counts the images completed for it. */
+  /** A consumer that counts the images completed for it, and keeps the last status after the count. */
   static int[] counted(ImageConsumer[] consumer) {
-    int[] completed = new int[1];
+    int[] completed = new int[2];
     consumer[0] = (ImageConsumer)Proxy.newProxyInstance(ImageConsumer.class.getClassLoader(), new Class[] {ImageConsumer.class},
       (proxy, method, args) -> {
         if (method.getName().equals("imageComplete")) {
           completed[0]++;
+          completed[1] = (Integer)args[0];
         }
         return method.getName().equals("equals") ? proxy == args[0] : null;
       });
@@ -266,24 +268,45 @@ class TwainTest extends MorenaBase implements TwainConstants {
     new Twain();
   }
 
-  @Test
-  void onWindowsLoadingFailsWithoutALicence() throws Exception {
-    File home = new File("target/home-windows");
+  /** Runs main in a JVM that takes itself for the given system: loading must fail; gives the output. */
+  static String load(String os, File home) throws Exception {
     Process process = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"),
-      "-Dos.name=Windows 10", "-Dos.arch=x86", "-Duser.home=" + home.getAbsolutePath(), "-Djava.awt.headless=true",
+      "-Dos.name=" + os, "-Dos.arch=x86", "-Duser.home=" + home.getAbsolutePath(), "-Djava.awt.headless=true",
       TwainTest.class.getName()).redirectErrorStream(true).start();
     String output = new String(process.getInputStream().readAllBytes());
     assertTrue(process.waitFor(60, TimeUnit.SECONDS));
     assertNotEquals(0, process.exitValue());
-    assertTrue(output.contains("ExceptionInInitializerError"), output);
+    return output;
+  }
+
+  @Test
+  void onOsXATwainProxyThatTarCannotUnpackStopsLoading() throws Exception {
+    // the test class path's resources/twain.tar is no tar archive
+    String output = load("Mac OS X", Files.createTempDirectory("home-osx").toFile());
+    assertTrue(output.contains("Can't extract TwainProxy.app"), output);
+  }
+
+  @Test
+  void onWindowsLoadingFailsWithoutALicence() throws Exception {
+    File home = new File("target/home-windows");
+    assertTrue(load("Windows 10", home).contains("ExceptionInInitializerError"));
     // the native library was installed and loaded before the licence check refused
     assertTrue(new File(home, ".morena/" + System.mapLibraryName("twain_" + Integer.toHexString(VERSION))).exists());
   }
 
   @Test
   @Order(Integer.MAX_VALUE)
-  void closingTheSessionMakesTheSelectDialogReportTheFailedListing() throws Exception {
+  void closingTheSessionMakesTheSelectDialogReportTheFailedListingAndAScanFail() throws Exception {
+    Twain twain = new Twain();
     new TwainManager.CloseHook().run();
+    // a failed acquisition reaches the consumer as an error, also through TwainImage
+    ImageConsumer[] consumer = new ImageConsumer[1];
+    int[] completed = counted(consumer);
+    for (ImageProducer producer : new ImageProducer[] {defaultSource, new TwainImage(twain)}) {
+      completed[1] = -1;
+      producer.startProduction(consumer[0]);
+      assertEquals(ImageConsumer.IMAGEERROR, completed[1], producer.toString());
+    }
     assertEquals(DSM_LOADED, TwainManager.getState());
     Future<TwainSource> picked = Dialogs.open(() -> TwainManager.selectSource(null, null));
     JOptionPane error = Dialogs.next();
