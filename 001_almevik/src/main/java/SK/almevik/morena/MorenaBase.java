@@ -58,12 +58,26 @@ public class MorenaBase implements MorenaConstants
         .getClassLoader().getResourceAsStream(rn);
       if (is == null)
         throw new Exception("No such file "+rn+" in archive");
-      java.io.OutputStream os = new java.io.FileOutputStream(f);
-      byte[] buff = new byte[1024];
-      int i;
-      while ((i = is.read(buff, 0, buff.length)) != -1) os.write(buff, 0, i);
-      is.close();
-      os.close();
+      java.io.OutputStream os = null;
+      try
+      {
+        os = new java.io.FileOutputStream(f);
+        byte[] buff = new byte[1024];
+        int i;
+        while ((i = is.read(buff, 0, buff.length)) != -1) os.write(buff, 0, i);
+        os.close();
+      }
+      catch (java.io.IOException ex)
+      {
+        // A partial file would be taken as installed next time.
+        if (os != null) os.close();
+        f.delete();
+        throw ex;
+      }
+      finally
+      {
+        is.close();
+      }
     }
     else
       if (MorenaBase.debug)
@@ -90,6 +104,8 @@ public class MorenaBase implements MorenaConstants
       {
         if (MorenaBase.debug)
           System.err.println(ex.getMessage());
+        // Loading fails here, not at the first native call.
+        throw ex;
       }
       catch (Exception ex)
       {

@@ -2,6 +2,7 @@ package SK.almevik.morena;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Vector;
@@ -54,18 +55,28 @@ public class MorenaBase implements MorenaConstants {
         throw new Exception("No such file " + resourceName + " in archive");
       }
 
-      // If a read or write throws, neither stream is closed here and a partial file may stay
-      // behind, which the exists check would then accept.
-      OutputStream out = new FileOutputStream(libraryFile);
-      byte[] buff = new byte[1024];
-      int i;
+      OutputStream out = null;
 
-      while ((i = is.read(buff, 0, buff.length)) != -1) {
-        out.write(buff, 0, i);
+      try {
+        out = new FileOutputStream(libraryFile);
+        byte[] buff = new byte[1024];
+        int i;
+
+        while ((i = is.read(buff, 0, buff.length)) != -1) {
+          out.write(buff, 0, i);
+        }
+
+        out.close();
+      } catch (IOException ex) {
+        // A partial file would be taken as installed by the exists check next time.
+        if (out != null) {
+          out.close();
+        }
+        libraryFile.delete();
+        throw ex;
+      } finally {
+        is.close();
       }
-
-      is.close();
-      out.close();
     }
     else if (debug) {
       System.err.println(libraryFile + " found ...");
@@ -86,10 +97,14 @@ public class MorenaBase implements MorenaConstants {
          if (debug) {
            System.err.println(ex.getMessage());
          }
+         // Loading fails here, not at the first native call.
+         throw ex;
        }
        catch (Exception f) {
          // Try again with a temporary library
          libraryFile = File.createTempFile("morena", ".dll");
+         // The temporary file already exists and would be taken as installed.
+         libraryFile.delete();
 
          installLibrary(name, libraryFile);
          libraryFile.deleteOnExit();
