@@ -111,9 +111,17 @@ public class SaneConnection extends NetBase implements SaneConstants
             if (NetBase.debug)
               System.err.println("                     ".
                 substring(0,traceIndentLevel)+"   >> SANE_NET_EXIT()");
-            writeWord (10);      // SANE_NET_EXIT
-            socket.close();
-            socket = null;
+            try
+              {
+                writeWord (10);      // SANE_NET_EXIT
+              }
+            finally
+              {
+                // A link the daemon dropped is still closed and deregistered.
+                socket.close();
+                socket = null;
+                NetBase.connections.remove (this);
+              }
         }
       NetBase.connections.remove (this);
       if (NetBase.debug)
@@ -190,18 +198,22 @@ public class SaneConnection extends NetBase implements SaneConstants
     {
       // The last host entered is kept in a static field and offered as the default next time. It
       // is shared by all callers.
-      hostName=(String)JOptionPane.showInputDialog(
+      String host=(String)JOptionPane.showInputDialog(
         parent,
         MORENA_MESSAGES.getString("ENTER_SANE_HOST"), 
         MORENA_MESSAGES.getString("SOURCE_SELECTOR_TITLE"), 
         JOptionPane.PLAIN_MESSAGE, null, null, hostName);
       // Null means the user cancelled the dialog.
-      if (hostName==null) return null;
+      if (host==null) return null;
+      hostName=host;
       if (null!=parent) parent.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-      // The connection opened here is not closed after the user picks a source.
+      // The connection opened here is not closed after the user picks a source; with no source
+      // picked it is closed.
       SaneConnection connection=connect(hostName);
       if (null!=parent) parent.setCursor(previousCursor);
-      return connection.selectSource(parent,null);
+      SaneSource source=connection.selectSource(parent,null);
+      if (source==null) connection.close();
+      return source;
     }
     catch (Exception ex)
     {

@@ -110,9 +110,14 @@ public class SaneConnection extends NetBase implements SaneConstants {
       }
 
       // Sends the exit request before closing the socket; calling close twice sends it only once.
-      writeWord(10); // Close the connection
-      socket.close();
-      socket = null;
+      try {
+        writeWord(10); // Close the connection
+      } finally {
+        // A link the daemon dropped is still closed and deregistered.
+        socket.close();
+        socket = null;
+        connections.remove(this);
+      }
     }
 
     connections.remove(this);
@@ -160,17 +165,24 @@ public class SaneConnection extends NetBase implements SaneConstants {
     try {
       // The last host entered is remembered as the default for the next prompt; cancelling returns
       // null.
-      hostName = (String)JOptionPane.showInputDialog(parent, MORENA_MESSAGES.getString("ENTER_SANE_HOST"), MORENA_MESSAGES.getString("SOURCE_SELECTOR_TITLE"), JOptionPane.PLAIN_MESSAGE, null, null, hostName);
+      String host = (String)JOptionPane.showInputDialog(parent, MORENA_MESSAGES.getString("ENTER_SANE_HOST"), MORENA_MESSAGES.getString("SOURCE_SELECTOR_TITLE"), JOptionPane.PLAIN_MESSAGE, null, null, hostName);
 
-      if (hostName == null) {
+      if (host == null) {
         return null;
       }
 
+      hostName = host;
       SaneConnection connection = connect(hostName);
 
-      // The connection stays open after the selection and is closed only through close() or the
-      // close hook.
-      return connection.selectSource(parent, null);
+      // The connection stays open after a selection and is closed only through close() or the
+      // close hook; with no source picked it is closed here.
+      SaneSource source = connection.selectSource(parent, null);
+
+      if (source == null) {
+        connection.close();
+      }
+
+      return source;
     }
     catch (Exception ex) {
       JOptionPane.showMessageDialog(parent, MORENA_MESSAGES.getString("FAILED_TO_CONNECT") + hostName + '\n' + ex, MORENA_MESSAGES.getString("SOURCE_SELECTOR_TITLE"), JOptionPane.ERROR_MESSAGE);
