@@ -191,7 +191,7 @@ public class Twain implements ImageConsumer, ImageProducer {
 
     /**
      * Is source opened? Set to false by default.
-     * Set in open() method.
+     * Set in open() method, cleared in close().
      */
     private boolean opened = false;
 
@@ -391,6 +391,7 @@ public class Twain implements ImageConsumer, ImageProducer {
      * This method is only convenience method to open UI for select source.
      */
     public void selectSource() {
+	boolean registered = false;
        	try {
 	    // Opens and closes its own session, so it needs no earlier open(). The same register
 	    // arguments are used in open().
@@ -401,6 +402,7 @@ public class Twain implements ImageConsumer, ImageProducer {
 				  "JavaTwain32")) {
 		reportError(REGISTER, "register");
 	    }
+	    registered = true;
 	    if(!TwainEx.selectSource()) {
 		reportError(SELECTSOURCE, "selectSource");
 	    }
@@ -415,6 +417,11 @@ public class Twain implements ImageConsumer, ImageProducer {
 	}
 	catch(TwainException e) {
 	    System.err.println("Twain.selectSource exception");
+	    // A failed step after register still releases the source and the registration.
+	    if (registered) {
+		TwainEx.closeSource();
+		TwainEx.unregister();
+	    }
 	    // Tells every registered consumer that no image is coming.
 	    imageComplete(IMAGEERROR);
 	    // This field is static, so the last error is shared by all Twain instances.
@@ -693,6 +700,8 @@ public class Twain implements ImageConsumer, ImageProducer {
      * This method closes source and unregister it.
      */
     public void close() throws TwainException {
+	// The next startProduction opens the source again.
+	opened = false;
 	if(!TwainEx.closeSource()) {
 	    reportError(CLOSESOURCE, "closeSource");
 	}
