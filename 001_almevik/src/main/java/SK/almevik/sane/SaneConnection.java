@@ -105,6 +105,7 @@ public class SaneConnection extends NetBase implements SaneConstants
       if (NetBase.debug)
         System.err.println("                     ".
           substring(0,traceIndentLevel+=3)+"-> SaneConnection.close()");
+      NetBase.connections.remove (this);
       // Sends SANE_NET_EXIT only while the socket is open, so calling this again just deregisters.
       if (socket != null)
         {
@@ -117,13 +118,11 @@ public class SaneConnection extends NetBase implements SaneConstants
               }
             finally
               {
-                // A link the daemon dropped is still closed and deregistered.
+                // A link the daemon dropped is still closed.
                 socket.close();
                 socket = null;
-                NetBase.connections.remove (this);
               }
         }
-      NetBase.connections.remove (this);
       if (NetBase.debug)
         System.err.println("                     ".
           substring(0,traceIndentLevel-=3)+"   <-");

@@ -104,6 +104,8 @@ public class SaneConnection extends NetBase implements SaneConstants {
       System.err.println(TRACE_INDENT.substring(0, traceIndentLevel += 3) + "-> SaneConnection.close()");
     }
 
+    connections.remove(this);
+
     if (socket != null) {
       if (debug) {
         System.err.println(TRACE_INDENT.substring(0, traceIndentLevel) + "   >> SANE_NET_EXIT()");
@@ -113,14 +115,11 @@ public class SaneConnection extends NetBase implements SaneConstants {
       try {
         writeWord(10); // Close the connection
       } finally {
-        // A link the daemon dropped is still closed and deregistered.
+        // A link the daemon dropped is still closed.
         socket.close();
         socket = null;
-        connections.remove(this);
       }
     }
-
-    connections.remove(this);
 
     if (debug) {
       System.err.println(TRACE_INDENT.substring(0, traceIndentLevel -= 3) + "   <-");
