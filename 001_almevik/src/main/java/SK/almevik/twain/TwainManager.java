@@ -8,7 +8,11 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Comparator;
 import java.util.Enumeration;
+import java.util.stream.Stream;
 
 import javax.swing.JOptionPane;
 
@@ -72,6 +76,13 @@ public class TwainManager extends MorenaBase
             catch ( IOException | InterruptedException x )
             {
                x.printStackTrace();
+               
+               // A bundle left half unpacked would count as unpacked at the next start.
+               try ( Stream<Path> paths = Files.walk(twainProxy.toPath()) )
+               {
+                  paths.sorted(Comparator.reverseOrder()).forEach(path -> path.toFile().delete());
+               }
+               catch ( IOException y ) {}
                
                throw new Error("Can't extract TwainProxy.app");
             }
