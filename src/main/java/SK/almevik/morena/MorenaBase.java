@@ -54,8 +54,7 @@ public class MorenaBase implements MorenaConstants
         System.err.println("Installing "+rn+" to "+f+" ...");
       // The resource is looked up through Morena's class loader, not through the loader of the
       // caller.
-      java.io.InputStream is = classForName("SK.almevik.morena.Morena")
-        .getClassLoader().getResourceAsStream(rn);
+      java.io.InputStream is = Morena.class.getClassLoader().getResourceAsStream(rn);
       if (is == null)
         throw new Exception("No such file "+rn+" in archive");
       java.io.OutputStream os = null;
@@ -142,21 +141,6 @@ public class MorenaBase implements MorenaConstants
     catch (Exception ex)
     {
       ex.printStackTrace();
-    }
-  }
-
-  /**
-  * Loads a class by name, turning a missing class into an error.
-  */
-  static Class classForName(String name)
-  {
-    try
-    {
-      return Class.forName(name);
-    }
-    catch (ClassNotFoundException ex)
-    {
-      throw new NoClassDefFoundError(ex.getMessage());
     }
   }
 

@@ -41,17 +41,8 @@ class SaneBase extends MorenaBase {
     }
   }
 
-  static Class closeHookClass;
   static {
     // Loading this class registers the close hook exactly once.
-    addCloseHook(closeHookClass == null ? closeHookClass = classForName("SK.almevik.sane.SaneBase$CloseHook") : closeHookClass);
-  }
-
-  static Class classForName(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
+    addCloseHook(CloseHook.class);
   }
 }

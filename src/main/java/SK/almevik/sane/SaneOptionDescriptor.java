@@ -94,10 +94,9 @@ public class SaneOptionDescriptor extends MorenaOptionsDescriptor implements San
     }
 
     if (constraint != null) {
-      // Classes are looked up by name once and cached in the static fields below.
-      if ((intRangeClass == null ? intRangeClass = classForName("SK.almevik.morena.MorenaOptionsDescriptor$IntRange") : intRangeClass).isInstance(constraint) || (doubleRangeClass == null ? doubleRangeClass = classForName("SK.almevik.morena.MorenaOptionsDescriptor$DoubleRange") : doubleRangeClass).isInstance(constraint)) {
+      if (constraint instanceof IntRange || constraint instanceof DoubleRange) {
         result.append(", " + constraint);
-      } else if ((intArrayClass == null ? intArrayClass = classForName("[I") : intArrayClass).isInstance(constraint)) {
+      } else if (constraint instanceof int[]) {
         int[] v = (int[])constraint;
 
         result.append(", { ");
@@ -121,7 +120,7 @@ public class SaneOptionDescriptor extends MorenaOptionsDescriptor implements San
         }
 
         result.append("}");
-      } else if ((stringArrayClass == null ? stringArrayClass = classForName("[Ljava.lang.String;") : stringArrayClass).isInstance(constraint)) {
+      } else if (constraint instanceof String[]) {
         String[] v = (String[])constraint;
 
         result.append(", { ");
@@ -141,18 +140,5 @@ public class SaneOptionDescriptor extends MorenaOptionsDescriptor implements San
     result.append("]");
 
     return result.toString();
-  }
-
-  static Class intRangeClass;
-  static Class doubleRangeClass;
-  static Class intArrayClass;
-  static Class stringArrayClass;
-
-  static Class classForName(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
   }
 }

@@ -1,5 +1,6 @@
 package SK.almevik.twain;
 
+import SK.almevik.morena.Morena;
 import SK.almevik.morena.MorenaBase;
 import SK.almevik.morena.MorenaLicense;
 
@@ -24,8 +25,6 @@ public class TwainManager extends MorenaBase
 {
    private static Object sources;
    
-   static Class morenaClass;
-   static Class closeHookClass;
    static Class twainManagerClass;
    
    static
@@ -51,10 +50,8 @@ public class TwainManager extends MorenaBase
                // tar reads the archive from its standard input and unpacks it with the TwainProxy
                // directory as its working directory, so the bundle contents land inside it.
                Process tar = Runtime.getRuntime().exec("/usr/bin/tar xf -", null, twainProxy);
-               // The archive is found through the class loader of the Morena class, which is
-               // looked up once and cached in morenaClass.
-               InputStream is = (morenaClass == null ? morenaClass = TwainManager.loadClass("SK.almevik.morena.Morena") : morenaClass)
-                  .getClassLoader().getResourceAsStream(archive);
+               // The archive is found through the class loader of the Morena class.
+               InputStream is = Morena.class.getClassLoader().getResourceAsStream(archive);
                
                // Inside this block, os is the tar input stream, not the operating system name used
                // elsewhere.
@@ -103,7 +100,7 @@ public class TwainManager extends MorenaBase
          }
          
          // The hook closes the Twain session when the JVM shuts down.
-         addCloseHook(closeHookClass == null ? closeHookClass = TwainManager.loadClass("SK.almevik.twain.TwainManager$CloseHook") : closeHookClass);
+         addCloseHook(CloseHook.class);
          
          boolean initialized = false;
          
