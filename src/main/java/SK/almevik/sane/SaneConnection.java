@@ -31,7 +31,7 @@ public class SaneConnection extends NetBase implements SaneConstants
       throws SaneException, IOException
   {
       if (NetBase.debug)
-        System.err.println("                     ".
+        System.err.println(TRACE_INDENT.
           substring(0,traceIndentLevel += 3)+"-> SaneConnection.SaneConnection("+
         "\""+host+"\", "+port+", \""+userName+"\")");
       NetBase.connections.addElement (this);
@@ -39,7 +39,7 @@ public class SaneConnection extends NetBase implements SaneConstants
       in = new DataInputStream (socket.getInputStream());
       out = new DataOutputStream (socket.getOutputStream());
       if (NetBase.debug)
-        System.err.println("                     ".
+        System.err.println(TRACE_INDENT.
           substring(0,traceIndentLevel)+"   >> SANE_NET_INIT(0x"+
           Integer.toHexString(16777219)+", \""+userName+"\")");
       writeWord (0);       // SANE_NET_INIT
@@ -51,13 +51,13 @@ public class SaneConnection extends NetBase implements SaneConstants
       lastStatus= readWord();
       remoteVersion = readWord();
       if (NetBase.debug)
-        System.err.println("                     ".
+        System.err.println(TRACE_INDENT.
           substring(0,traceIndentLevel)+"      status="+lastStatus+
           ", version=0x"+Integer.toHexString(remoteVersion));
       if (lastStatus != 0)
         throw new SaneException (lastStatus);
       if (NetBase.debug)
-        System.err.println("                     ".
+        System.err.println(TRACE_INDENT.
           substring(0,traceIndentLevel)+"   >> SANE_NET_GET_DEVICES()");
       writeWord (1);       // SANE_NET_GET_DEVICES
       lastStatus = readWord();
@@ -65,7 +65,7 @@ public class SaneConnection extends NetBase implements SaneConstants
       // a length of 3 means 2 devices.
       int count = readWord() - 1;
       if (NetBase.debug)
-        System.err.println("                     ".
+        System.err.println(TRACE_INDENT.
           substring(0,traceIndentLevel)+"      status="+lastStatus+
           ", count="+count);
       if (count < 0)
@@ -89,7 +89,7 @@ public class SaneConnection extends NetBase implements SaneConstants
       if (lastStatus != 0)
         throw new SaneException (lastStatus);
       if (NetBase.debug)
-        System.err.println("                     ".
+        System.err.println(TRACE_INDENT.
           substring(0,traceIndentLevel-=3)+"   <-");
   }
 
@@ -103,14 +103,14 @@ public class SaneConnection extends NetBase implements SaneConstants
   public void close() throws Exception
   {
       if (NetBase.debug)
-        System.err.println("                     ".
+        System.err.println(TRACE_INDENT.
           substring(0,traceIndentLevel+=3)+"-> SaneConnection.close()");
       NetBase.connections.remove (this);
       // Sends SANE_NET_EXIT only while the socket is open, so calling this again just deregisters.
       if (socket != null)
         {
             if (NetBase.debug)
-              System.err.println("                     ".
+              System.err.println(TRACE_INDENT.
                 substring(0,traceIndentLevel)+"   >> SANE_NET_EXIT()");
             try
               {
@@ -124,7 +124,7 @@ public class SaneConnection extends NetBase implements SaneConstants
               }
         }
       if (NetBase.debug)
-        System.err.println("                     ".
+        System.err.println(TRACE_INDENT.
           substring(0,traceIndentLevel-=3)+"   <-");
   }
 

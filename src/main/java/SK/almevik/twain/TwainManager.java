@@ -33,7 +33,7 @@ public class TwainManager extends MorenaBase
       if ( os.indexOf("os x") >= 0 )
       {
          File twainProxy = new File(userHome + "/.morena/TwainProxy_"
-            + Integer.toHexString(100925446) + ".app");
+            + Integer.toHexString(VERSION) + ".app");
             
          // Extraction runs only when the versioned directory is absent, so a later start reuses
          // the bundle already unpacked there.
