@@ -57,19 +57,19 @@ public class MorenaBase implements MorenaConstants
       java.io.InputStream is = Morena.class.getClassLoader().getResourceAsStream(rn);
       if (is == null)
         throw new Exception("No such file "+rn+" in archive");
-      java.io.OutputStream os = null;
+      java.io.OutputStream out = null;
       try
       {
-        os = new java.io.FileOutputStream(f);
+        out = new java.io.FileOutputStream(f);
         byte[] buff = new byte[1024];
         int i;
-        while ((i = is.read(buff, 0, buff.length)) != -1) os.write(buff, 0, i);
-        os.close();
+        while ((i = is.read(buff, 0, buff.length)) != -1) out.write(buff, 0, i);
+        out.close();
       }
       catch (java.io.IOException ex)
       {
         // A partial file would be taken as installed next time.
-        if (os != null) os.close();
+        if (out != null) out.close();
         f.delete();
         throw ex;
       }

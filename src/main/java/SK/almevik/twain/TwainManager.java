@@ -53,19 +53,17 @@ public class TwainManager extends MorenaBase
                // The archive is found through the class loader of the Morena class.
                InputStream is = Morena.class.getClassLoader().getResourceAsStream(archive);
                
-               // Inside this block, os is the tar input stream, not the operating system name used
-               // elsewhere.
-               OutputStream os = tar.getOutputStream();
+               OutputStream out = tar.getOutputStream();
                
                byte[] buff = new byte[1024];
                
                int count;
                
-               while ( (count = is.read(buff, 0, buff.length)) != -1 )os.write(buff, 0, count);
+               while ( (count = is.read(buff, 0, buff.length)) != -1 )out.write(buff, 0, count);
                
                is.close();
                
-               os.close();
+               out.close();
                
                // The bundle must be unpacked in full before the native library loads.
                if ( tar.waitFor() != 0 ) throw new IOException("tar exited with " + tar.exitValue());
