@@ -180,16 +180,16 @@ public class TwainManager extends MorenaBase
    /** Shows a dialog that lets the user select one of the available sources. */
    public static TwainSource selectSource(Component parent, TwainSource defaultSource)
    {
-      TwainSource[] selectedSources = null;
+      TwainSource[] list = null;
       
       try
       {
-         selectedSources = listSources();
+         list = listSources();
       }
       catch ( Exception x )
       {
          // A failed listing leaves this null, so the method returns null after showing the error.
-         selectedSources = null;
+         list = null;
          
          JOptionPane.showMessageDialog(parent,
             MORENA_MESSAGES.getString("FAILED_TO_GET_LIST_OF_TWAIN_SOURCES")
@@ -197,12 +197,12 @@ public class TwainManager extends MorenaBase
             JOptionPane.ERROR_MESSAGE);
       }
       
-      if ( selectedSources != null )
+      if ( list != null )
       {
          // A cancelled dialog returns null.
          return (TwainSource)JOptionPane.showInputDialog(parent,
             MORENA_MESSAGES.getString("SELECT_TWAIN_SOURCE"), MORENA_MESSAGES.getString("SOURCE_SELECTOR_TITLE"),
-            JOptionPane.PLAIN_MESSAGE, null, selectedSources, defaultSource);
+            JOptionPane.PLAIN_MESSAGE, null, list, defaultSource);
       }
       else
       {

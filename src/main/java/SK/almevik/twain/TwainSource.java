@@ -11,7 +11,7 @@ import java.util.Vector;
  * For details about these methods see twain specification.
  * def. constructor is private.
  *
- * @see SK.almevik.twain.TwainSession
+ * @see SK.almevik.twain.TwainManager
  */
 
 public class TwainSource implements TwainConstants, MorenaSource {
@@ -744,12 +744,12 @@ public class TwainSource implements TwainConstants, MorenaSource {
      * added. Adding the same consumer twice keeps only one entry, and the equality test is the one
      * Vector.contains uses.
      */
-    public void addConsumer(ImageConsumer ic1) {
+    public void addConsumer(ImageConsumer ic) {
         if (consumers == null){
             consumers = new Vector();
         }
-        if (!this.consumers.contains(ic1)) {
-            this.consumers.addElement(ic1);
+        if (!this.consumers.contains(ic)) {
+            this.consumers.addElement(ic);
         }
     }
     /**
