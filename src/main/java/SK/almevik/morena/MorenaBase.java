@@ -32,7 +32,7 @@ public class MorenaBase implements MorenaConstants
       // Loads the AWT toolkit here, before any native library is loaded by this class.
       Toolkit.getDefaultToolkit();
     }
-    catch (java.lang.SecurityException ex)
+    catch (SecurityException ex)
     {
       ex.printStackTrace();
     }
@@ -49,7 +49,7 @@ public class MorenaBase implements MorenaConstants
       f.getParentFile().mkdirs();
       // The resource name follows the platform's naming, for example "resources/libname.so" or
       // "resources/name.dll".
-      String rn = "resources/" + java.lang.System.mapLibraryName(name);
+      String rn = "resources/" + System.mapLibraryName(name);
       if (MorenaBase.debug)
         System.err.println("Installing "+rn+" to "+f+" ...");
       // The resource is looked up through Morena's class loader, not through the loader of the
@@ -92,12 +92,12 @@ public class MorenaBase implements MorenaConstants
     try
     {
       File f = new File(MorenaBase.userHome + "/.morena/" 
-        + java.lang.System.mapLibraryName
+        + System.mapLibraryName
           (name + "_" + Integer.toHexString(MorenaConstants.VERSION)));
       try
       {
         installLibrary(name, f);
-        java.lang.System.load(f.getAbsolutePath());
+        System.load(f.getAbsolutePath());
       }
       catch (UnsatisfiedLinkError ex)
       {
@@ -113,7 +113,7 @@ public class MorenaBase implements MorenaConstants
         f.delete();
         installLibrary(name, f);
         f.deleteOnExit();
-        java.lang.System.load(f.getAbsolutePath());
+        System.load(f.getAbsolutePath());
       }
     }
     catch (Exception ex)

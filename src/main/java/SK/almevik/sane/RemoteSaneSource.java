@@ -125,7 +125,7 @@ class RemoteSaneSource extends NetBase implements SaneSource {
       case 1: // range
         if (readWord() == 0) {
           int min = readWord(), max = readWord(), quant = readWord();
-          d.constraint = d.type == 2 ? (Object)new DoubleRange(min / 65536.0, max / 65536.0, quant / 65536.0) : new IntRange(min, max, quant);
+          d.constraint = d.type == 2 ? new DoubleRange(min / 65536.0, max / 65536.0, quant / 65536.0) : new IntRange(min, max, quant);
         }
         break;
 

@@ -790,7 +790,6 @@ public class TwainSource implements TwainConstants, MorenaSource {
           for (int i = 0; i < consumersArr.length; i++) {
               consumersArr[i].imageComplete(ImageConsumer.IMAGEERROR);
           }
-          return;
       }finally{
           // Runs whether acquisition succeeds or throws, so the consumer that started production
           // is always deregistered afterwards. Consumers added through addConsumer alone stay

@@ -42,9 +42,8 @@ class TwainTest extends MorenaBase implements TwainConstants {
 
   @AfterEach
   void unmask() throws Exception {
-    TwainSource source = defaultSource;
-    source.maskUnsupportedCapabilityException(false);
-    source.maskBadValueException(false);
+    defaultSource.maskUnsupportedCapabilityException(false);
+    defaultSource.maskBadValueException(false);
   }
 
   /** The producer's picture as taken by a PixelGrabber through the toolkit. */
