@@ -127,16 +127,16 @@ public class MorenaBase implements MorenaConstants
    * always kept in closeRegister, but it becomes a JVM shutdown hook only when
    * morena.shutdown.hook is "true".
    */
-  protected static void addCloseHook(Class C)
+  protected static void addCloseHook(Class hookClass)
   {
     try
     {
-      Thread t = (Thread)C.newInstance();
+      Thread t = (Thread)hookClass.newInstance();
       MorenaBase.closeRegister.add(t);
       if (System.getProperty("morena.shutdown.hook","false").equals("true"))
         Runtime.getRuntime().addShutdownHook(t);
       if (MorenaBase.debug)
-        System.err.println(C.getName()+" registered ...");
+        System.err.println(hookClass.getName()+" registered ...");
     }
     catch (Exception ex)
     {
